@@ -1,0 +1,149 @@
+package com.syraria;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.ImageView;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.kosalgeek.asynctask.AsyncResponse;
+import com.kosalgeek.asynctask.PostResponseAsyncTask;
+
+import java.util.HashMap;
+
+public class pengumumanumum extends AppCompatActivity {
+    private WebView pwebView;
+    private TextView txtStatus;
+    ProgressBar pg;
+    ImageView nonet;
+    TextView lbks;
+    final String TAG = this.getClass().getName();
+    SharedPreferences pref;
+    SharedPreferences.Editor editor;
+    boolean checkFlag;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_pengumumanumum);
+        pwebView = (WebView) findViewById(R.id.webview1);
+        pwebView.setVisibility(View.INVISIBLE);
+        ConnectivityManager cm = (ConnectivityManager)getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo netInfo = cm.getActiveNetworkInfo();
+        //should check null because in air plan mode it will be null
+        if (netInfo != null && netInfo.isConnected())
+        {
+                Log.d(TAG, "checkFlag: " + checkFlag);
+                pref = getSharedPreferences("login.conf", Context.MODE_PRIVATE);
+                editor = pref.edit();
+                String txtUsername=pref.getString("txtUsername", "");
+                String txtPassword = pref.getString("txtPassword", "");
+                HashMap<String, String> postData = new HashMap<String, String>();
+                postData.put("mobile", "android");
+                postData.put("txtUsername", txtUsername);
+                postData.put("txtPassword", txtPassword);
+
+                // Buat PostResponseAsyncTask dan kirim postData beserta URL
+                // Kata mobile digunakan user untuk mendeteksi bahwa request dari Android
+
+                PostResponseAsyncTask task2 = new PostResponseAsyncTask(pengumumanumum.this, postData, new AsyncResponse() {
+                    @Override
+                    public void processFinish(String s) {
+                        Log.d(TAG, s);
+
+                        if (s.equals("")){
+                            pwebView = (WebView) findViewById(R.id.webview1);
+                            pwebView.setVisibility(View.INVISIBLE);
+                            txtStatus = (TextView) findViewById(R.id.lbpengumumanumum);
+                            txtStatus.setText("TIME OUT");
+                        }else{
+
+                            pwebView = (WebView) findViewById(R.id.webview1);
+                            pwebView.setVisibility(View.VISIBLE);
+                            pg = (ProgressBar) findViewById(R.id.pg1);
+                            lbks = (TextView) findViewById(R.id.lbpengumumanumum);
+                            pg.setVisibility(View.GONE);
+                            lbks.setVisibility(View.VISIBLE);
+
+                        }
+                    }
+                });
+
+                // Aksi diatas didaftarkan ke PostResponseAsyncTask.
+                // Eksekusi task.execute(...) mengirim POST request ke URL
+                task2.execute("https://school.example/androidlogin/login.php");
+        }
+        else
+        {
+            pwebView = (WebView) findViewById(R.id.webview1);
+            pwebView.setVisibility(View.INVISIBLE);
+            txtStatus = (TextView) findViewById(R.id.lbpengumumanumum);
+            txtStatus.setText("NO INTERNET");
+            txtStatus.setVisibility(View.VISIBLE);
+        }
+        //mengambil waktu untuk loading webview
+        pwebView = (WebView) findViewById(R.id.webview1);
+        setupWebView();
+        pwebView.clearCache(true);
+        pwebView.getSettings().setAppCacheEnabled(false);
+        getIntent().putExtra("loadUrlTimeoutValue", 3000); // 3 seconds.
+        loadUrl("https://school.example/android/file/pengumumanaplikasi.php");
+    }
+
+    private void setupWebView() {
+        getIntent().putExtra("loadUrlTimeoutValue", 3000); // 3 seconds.
+        pwebView.getSettings().setJavaScriptEnabled(true);
+        pwebView.setScrollBarStyle(View.SCROLLBARS_OUTSIDE_OVERLAY);
+        pwebView.setWebViewClient(new WebViewClient(){
+            @Override
+            public void onPageFinished(WebView view, String url) {
+
+                //should check null because in air plan mode it will be null
+                ConnectivityManager cm = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+                NetworkInfo netInfo = cm.getActiveNetworkInfo();
+                if (netInfo != null && netInfo.isConnected()) {
+                    nonet = (ImageView) findViewById(R.id.nointernet);
+                    nonet.setVisibility(View.GONE);
+                } else {
+                    pg = (ProgressBar) findViewById(R.id.pg1);
+                    lbks = (TextView) findViewById(R.id.lbpengumumanumum);
+                    pg.setVisibility(View.GONE);
+                    lbks.setVisibility(View.VISIBLE);
+                    pwebView = (WebView) findViewById(R.id.webview1);
+                    pwebView.setVisibility(View.INVISIBLE);
+                    nonet = (ImageView) findViewById(R.id.nointernet);
+                    nonet.setVisibility(View.VISIBLE);
+                    txtStatus = (TextView) findViewById(R.id.lbpengumumanumum);
+                    txtStatus.setText("NO INTERNET");
+
+                }
+            }
+
+        });}
+
+
+
+
+    private void loadUrl(String url) {
+        pwebView.loadUrl(url);
+    }
+
+
+    @Override
+    public void onBackPressed() {
+
+            Intent i = new Intent(this, menu.class);
+
+            startActivity(i);
+            finish();
+        }
+      }

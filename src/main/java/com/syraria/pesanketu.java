@@ -1,0 +1,128 @@
+package com.syraria;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Bundle;
+import android.support.design.widget.FloatingActionButton;
+import android.support.v7.app.AlertDialog;
+import android.support.v7.app.AppCompatActivity;
+import android.util.Log;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+
+import com.kosalgeek.asynctask.AsyncResponse;
+import com.kosalgeek.asynctask.PostResponseAsyncTask;
+
+import java.util.HashMap;
+
+public class pesanketu extends AppCompatActivity implements AsyncResponse,Button.OnClickListener{
+    final String TAG = getClass().getName();
+    EditText pesanketu;
+    String stusername,txtUsername,txtPassword;
+    SharedPreferences pref;
+    SharedPreferences.Editor editor;
+    Button btmasuk,kembali;
+    FloatingActionButton jawabanpesantu;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.pesanketu);
+
+        pesanketu = (EditText)findViewById(R.id.etpesanketu);
+        btmasuk = (Button) findViewById(R.id.btnkirim);
+        btmasuk.setOnClickListener(this);
+
+    }
+
+    @Override
+    public void processFinish(String s) {
+
+    }
+
+    @Override
+    public void onClick(View v) {
+
+        pesanketu = (EditText)findViewById(R.id.etpesanketu);
+
+        stusername = pesanketu.getText().toString();
+        if (stusername.matches("")){
+
+            AlertDialog.Builder bb = new AlertDialog.Builder(this)
+                    .setMessage("ISI TEXT SEBELUM KIRIM!")
+                    .setIcon(R.drawable.logomakecil)
+                    .setTitle("PESAN HARUS DI ISI! ")
+                    .setNegativeButton("OK", null);
+            bb.create().show();
+        }
+        else {
+
+            ConnectivityManager cm = (ConnectivityManager) getApplication()
+                    .getSystemService(Context.CONNECTIVITY_SERVICE);
+            NetworkInfo netInfo = cm.getActiveNetworkInfo();
+            if (netInfo != null && netInfo.isConnected()) {
+                pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+                editor = pref.edit();
+                String txtUsername = pref.getString("txtUsername", "");
+                String txtPassword = pref.getString("txtPassword", "");
+                HashMap<String, String> postDatayangdikirim = new HashMap<>();
+                postDatayangdikirim.put("mobile", "android");
+                postDatayangdikirim.put("txtUsername", txtUsername);
+                postDatayangdikirim.put("txtPassword", txtPassword);
+                postDatayangdikirim.put("txtPesanketu", pesanketu.getText().toString());
+                PostResponseAsyncTask taskRead = new PostResponseAsyncTask(this, postDatayangdikirim, new AsyncResponse() {
+                    @Override
+                    public void processFinish(String s) {
+                        Log.d(TAG, s);
+                        if (!s.equals("")) {
+                            AlertDialog.Builder bb2 = new AlertDialog.Builder(pesanketu.this)
+                                    .setMessage("Pesan Sukses Dikirim!")
+                                    .setIcon(R.drawable.logomakecil)
+                                    .setTitle("SUKSES!")
+                                    .setNegativeButton("OK", null);
+                            bb2.create().show();
+                            pesanketu.setText("");
+                        } else {
+                            AlertDialog.Builder bb = new AlertDialog.Builder(pesanketu.this)
+                                    .setMessage("Pesan Gagal Dikirim!")
+                                    .setIcon(R.drawable.logomakecil)
+                                    .setTitle("PESAN GAGAL!")
+                                    .setNegativeButton("Coba Lagi", null);
+                            bb.create().show();
+                        }
+                    }
+                });
+
+                taskRead.execute("https://sekolah.example/androidlogin/tu/pesanketu.php");
+
+            } else {
+                AlertDialog.Builder bb = new AlertDialog.Builder(this)
+                        .setMessage("Cek Konksi Internet anda! Aplikasi Membutuhkan Koneksi Internet!")
+                        .setIcon(R.drawable.exit3)
+                        .setTitle("NO INTERNET!")
+                        .setNegativeButton("OK", null);
+                bb.create().show();
+            }
+        }
+
+    }
+
+    public void kjawabanpesantu(View view) {
+        jawabanpesantu = (FloatingActionButton)findViewById(R.id.bjawabanpesantu);
+        jawabanpesantu.setEnabled(false);
+        Intent i = new Intent(this, jawabanpesantu.class);
+        startActivity(i);
+        finish();
+    }
+
+    @Override
+    public void onBackPressed() {
+        Intent in = new Intent(pesanketu.this, homesiswa2.class);
+        startActivity(in);
+        finish();
+    }
+}
