@@ -21,6 +21,7 @@ public class homesiswa3 extends AppCompatActivity {
 
     EditText username, Password;
     Button extra, karakter, perpus, wali, kembali, bpbk;
+    Button program;
     TextView loggerView, txtStatus, tlogout, spareView2, spareView3, spareView4, spareView5, spareView6, spareView7, spareView8, spareView9, spareView10, spareView11, spareView12, spareView13, spareView14, spareView15, spareView16;
     String stusername, stpassword;
     SharedPreferences pref;
@@ -126,6 +127,14 @@ protected void onCreate(Bundle savedInstanceState) {
         wali = (Button)findViewById(R.id.bpesanwali);
         wali.setEnabled(false);
         Intent i = new Intent(this, infowalikelas.class);
+         startActivity(i);
+         finish();
+   }
+
+   public void kprogramsiswa(View view) {
+        program = (Button)findViewById(R.id.bprogramsiswa);
+        program.setEnabled(false);
+        Intent i = new Intent(this, programsiswa.class);
          startActivity(i);
          finish();
    }

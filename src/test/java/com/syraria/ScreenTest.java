@@ -1,0 +1,109 @@
+package com.syraria;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.AsyncTask;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+
+import java.util.concurrent.ThreadPoolExecutor;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import stubs.SchoolServer;
+
+/** Runs each test against a fresh school-server stand-in, and opens screens as the app does. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class ScreenTest {
+    Context app = RuntimeEnvironment.getApplication();
+    SchoolServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = SchoolServer.start();
+        System.setProperty("server.url", server.url());
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    void saveStudent(String username, String password) {
+        app.getSharedPreferences("login.conf", 0).edit()
+                .putString("txtUsername", username).putString("txtPassword", password).commit();
+    }
+
+    void saveParent(String username, String password) {
+        app.getSharedPreferences("loginwali.conf", 0).edit()
+                .putString("txtwaliUsername", username).putString("txtwaliPassword", password).commit();
+    }
+
+    void offline() {
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+    }
+
+    /** Opens the screen as startActivity would, and waits for its server replies. */
+    <T extends Activity> T open(Class<T> type) {
+        T screen = Robolectric.buildActivity(type, new Intent(app, type)).setup().get();
+        settle();
+        return screen;
+    }
+
+    /** Idles the main looper until no server request is running or waiting (10 s at most). */
+    static void settle() {
+        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
+        long end = System.currentTimeMillis() + 10000;
+        int quiet = 0;
+        while (quiet < 3 && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /** Clicks the view as a user would, then waits for the server. */
+    static void click(Activity screen, int id) {
+        screen.findViewById(id).performClick();
+        settle();
+    }
+
+    static String text(Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    static boolean shown(Activity screen, int id) {
+        return screen.findViewById(id).getVisibility() == View.VISIBLE;
+    }
+
+    /** The class of the screen the app asked to start next, or null. */
+    String next() {
+        Intent i = shadowOf((android.app.Application) app).getNextStartedActivity();
+        return i == null ? null : i.getComponent().getShortClassName().replaceFirst("^\\.", "");
+    }
+
+    /** The title of the dialog shown last, or null. */
+    static String dialogTitle() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        if (d == null || !d.isShowing()) return null;
+        TextView title = d.findViewById(android.support.v7.appcompat.R.id.alertTitle);
+        return title.getText().toString();
+    }
+}
