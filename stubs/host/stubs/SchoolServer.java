@@ -73,9 +73,11 @@ public class SchoolServer {
         server.createContext("/", this::handle);
     }
 
+    // The data come from stubs/school.json, or from the file the system property school.data names.
     public static SchoolServer start() throws IOException {
         Data data;
-        try (Reader in = Files.newBufferedReader(Path.of("stubs/school.json"), StandardCharsets.UTF_8)) {
+        Path file = Path.of(System.getProperty("school.data", "stubs/school.json"));
+        try (Reader in = Files.newBufferedReader(file, StandardCharsets.UTF_8)) {
             data = new Gson().fromJson(in, Data.class);
         }
         SchoolServer school = new SchoolServer(data, Files.readAllBytes(Path.of("stubs/photo.png")));

@@ -10,9 +10,11 @@ import android.net.ConnectivityManager;
 import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
+import android.widget.Button;
 import android.widget.TextView;
 
 
+import java.util.ArrayList;
 import java.util.concurrent.ThreadPoolExecutor;
 
 import org.junit.After;
@@ -83,6 +85,20 @@ public abstract class ScreenTest {
     static void click(Activity screen, int id) {
         screen.findViewById(id).performClick();
         settle();
+    }
+
+    /** Clicks the button that carries this word (the plain buttons have no id). */
+    static void clickButton(Activity screen, String word) {
+        ArrayList<View> found = new ArrayList<>();
+        screen.getWindow().getDecorView().findViewsWithText(found, word, View.FIND_VIEWS_WITH_TEXT);
+        for (View v : found) {
+            if (v instanceof Button) {
+                v.performClick();
+                settle();
+                return;
+            }
+        }
+        throw new AssertionError("no button " + word);
     }
 
     static String text(Activity screen, int id) {
