@@ -76,7 +76,8 @@ public class LoginTest extends ScreenTest {
     @Test
     public void flashNewsOkGoesOnToTheLogin() {
         flashnewshome news = open(flashnewshome.class);
-        assertTrue(shadowOf((WebView) news.findViewById(R.id.webview1)).getLastLoadedUrl().endsWith(".php"));
+        assertTrue(shown(news, R.id.webview1));
+        assertEquals("https://school.example/android/file/pengumuman.php", shadowOf((WebView) news.findViewById(R.id.webview1)).getLastLoadedUrl());
         click(news, R.id.btnok);
         assertEquals("MainActivity", next());
     }
