@@ -7,7 +7,6 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -15,7 +14,9 @@ import android.widget.TextView;
 
 
 import java.util.ArrayList;
-import java.util.concurrent.ThreadPoolExecutor;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import stubs.SchoolServer;
 
@@ -32,9 +34,22 @@ import stubs.SchoolServer;
 public abstract class ScreenTest {
     Context app = RuntimeEnvironment.getApplication();
     SchoolServer server;
+    // The app's server requests run one at a time, as AsyncTask runs them, and are counted.
+    static final ExecutorService requests = Executors.newSingleThreadExecutor();
+    static final AtomicInteger running = new AtomicInteger();
 
     @Before
     public void startServer() throws Exception {
+        ShadowPausedAsyncTask.overrideExecutor(task -> {
+            running.incrementAndGet();
+            requests.execute(() -> {
+                try {
+                    task.run();
+                } finally {
+                    running.decrementAndGet();
+                }
+            });
+        });
         server = SchoolServer.start();
         System.setProperty("server.url", server.url());
     }
@@ -67,14 +82,16 @@ public abstract class ScreenTest {
 
     /** Idles the main looper until no server request is running or waiting (10 s at most). */
     static void settle() {
-        ThreadPoolExecutor pool = (ThreadPoolExecutor) AsyncTask.THREAD_POOL_EXECUTOR;
         long end = System.currentTimeMillis() + 10000;
-        int quiet = 0;
-        while (quiet < 3 && System.currentTimeMillis() < end) {
+        while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
-            quiet = pool.getActiveCount() == 0 && pool.getQueue().isEmpty() ? quiet + 1 : 0;
+            if (running.get() == 0) {
+                // Replies that came in before the count fell are handled now; they may send more.
+                shadowOf(Looper.getMainLooper()).idle();
+                if (running.get() == 0) return;
+            }
             try {
-                Thread.sleep(10);
+                Thread.sleep(5);
             } catch (InterruptedException e) {
                 throw new RuntimeException(e);
             }
