@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -26,8 +25,6 @@ import java.io.Reader;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
@@ -40,31 +37,6 @@ public class ParentTest extends ScreenTest {
         try (Reader in = Files.newBufferedReader(Path.of("stubs/school.json"))) {
             return JsonParser.parseReader(in).getAsJsonObject().getAsJsonObject("records").getAsJsonObject(no);
         }
-    }
-
-    /** Waits until every request queued so far has answered, and shows the answers: settle() alone
-     *  can end while a request is handed to a pool thread that has not yet started it. */
-    static void drain() {
-        CountDownLatch done = new CountDownLatch(1);
-        AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-        try {
-            assertTrue(done.await(10, TimeUnit.SECONDS));
-        } catch (InterruptedException e) {
-            throw new RuntimeException(e);
-        }
-        settle();
-    }
-
-    @Override
-    <T extends Activity> T open(Class<T> type) {
-        T screen = super.open(type);
-        drain();
-        return screen;
-    }
-
-    static void click(Activity screen, int id) {
-        ScreenTest.click(screen, id);
-        drain();
     }
 
     ConnectivityManager cm() {

@@ -16,35 +16,23 @@ import org.robolectric.shadows.ShadowDialog;
 /** Student jobs J26-J35: bills, savings, report card, notes and messages to the school's staff. */
 public class StudentRecordsTest extends ScreenTest {
 
-    /** open() and click() then wait once more: the pool can look idle for a moment between two queued requests. */
-    <T extends Activity> T show(Class<T> type) {
-        T screen = open(type);
-        settle();
-        return screen;
-    }
-
-    static void press(Activity screen, int id) {
-        click(screen, id);
-        settle();
-    }
-
     /** Opens home, clicks the button that leads on, checks that the app asks for that screen, and opens it. */
     <T extends Activity> T reach(Class<? extends Activity> home, int button, Class<T> screen) {
-        press(show(home), button);
+        click(open(home), button);
         assertEquals(screen.getSimpleName(), next());
-        return show(screen);
+        return open(screen);
     }
 
     /** Clicks from a screen to the next one, as the app asks for it. */
     <T extends Activity> T go(Activity from, int button, Class<T> screen) {
-        press(from, button);
+        click(from, button);
         assertEquals(screen.getSimpleName(), next());
-        return show(screen);
+        return open(screen);
     }
 
     static void type(Activity screen, int field, String text) {
         ((EditText) screen.findViewById(field)).setText(text);
-        press(screen, R.id.btnkirim);
+        click(screen, R.id.btnkirim);
     }
 
     /** The title of the dialog shown last, which is then closed so that the next check sees only its own. */
@@ -74,7 +62,7 @@ public class StudentRecordsTest extends ScreenTest {
         assertEquals("Belum lunas", text(s, R.id.tketerangan));
         assertFalse(shown(s, R.id.pg1));
         blank(s, R.id.tnama, R.id.ttagihan, R.id.tketerangan);
-        press(s, R.id.refresh);
+        click(s, R.id.refresh);
         assertEquals("Ahmad Fauzan Hidayat", text(s, R.id.tnama));
         assertEquals("Rp 150.000", text(s, R.id.ttagihan));
         assertEquals("Belum lunas", text(s, R.id.tketerangan));
@@ -89,10 +77,10 @@ public class StudentRecordsTest extends ScreenTest {
         assertEquals("Uang Buku Semester Ganjil", text(t, R.id.tnamatagihan));
         assertEquals("Rp 350.000", text(t, R.id.tjumlahtagihan));
         blank(t, R.id.tnamatagihan, R.id.tjumlahtagihan);
-        press(t, R.id.refresh);
+        click(t, R.id.refresh);
         assertEquals("Uang Buku Semester Ganjil", text(t, R.id.tnamatagihan));
         assertEquals("Rp 350.000", text(t, R.id.tjumlahtagihan));
-        press(t, R.id.btnkirim);
+        click(t, R.id.btnkirim);
         assertEquals("homesiswa2", next());
     }
 
@@ -103,7 +91,7 @@ public class StudentRecordsTest extends ScreenTest {
         assertEquals("Ahmad Fauzan Hidayat", text(t, R.id.tnama));
         assertEquals("Rp 1.250.000", text(t, R.id.tsaldotabungan));
         blank(t, R.id.tsaldotabungan);
-        press(t, R.id.refresh);
+        click(t, R.id.refresh);
         assertEquals("Rp 1.250.000", text(t, R.id.tsaldotabungan));
     }
 
@@ -124,7 +112,7 @@ public class StudentRecordsTest extends ScreenTest {
         for (int i = 0; i < ids.length; i++) assertEquals(want[i], text(r, ids[i]));
         assertTrue(text(r, R.id.tpesanwalikelas).startsWith("Pertahankan prestasimu"));
         blank(r, R.id.tnama, R.id.tmtk, R.id.tpesanwalikelas);
-        press(r, R.id.refresh);
+        click(r, R.id.refresh);
         assertEquals("Ahmad Fauzan Hidayat", text(r, R.id.tnama));
         assertEquals("89", text(r, R.id.tmtk));
         assertTrue(text(r, R.id.tpesanwalikelas).startsWith("Pertahankan prestasimu"));
@@ -133,12 +121,12 @@ public class StudentRecordsTest extends ScreenTest {
     @Test
     public void reportGateStaysClosedWithoutReportOrNetwork() {
         saveStudent("nurhaliza", "siti2012");
-        pinturaport gate = show(pinturaport.class);
+        pinturaport gate = open(pinturaport.class);
         assertEquals("TIDAK AKTIF Hubungi Wali Kelas!", text(gate, R.id.tinforaport));
         assertFalse(enabled(gate, R.id.bmasuksiswa));
         saveStudent("fauzan", "fauzan123");
         offline();
-        gate = show(pinturaport.class);
+        gate = open(pinturaport.class);
         assertEquals("NO INTERNET!", dialogTitle());
         assertFalse(enabled(gate, R.id.bmasuksiswa));
     }
@@ -223,11 +211,11 @@ public class StudentRecordsTest extends ScreenTest {
         WebView page = k.findViewById(R.id.webview1);
         assertTrue(page.getVisibility() == WebView.VISIBLE);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/androidlogin/perpustakaan/rekapkunjungan.php"));
-        rekappinjaman r = go(show(perpustakaan.class), R.id.btnrekappinjaman, rekappinjaman.class);
+        rekappinjaman r = go(open(perpustakaan.class), R.id.btnrekappinjaman, rekappinjaman.class);
         page = r.findViewById(R.id.webview1);
         assertTrue(page.getVisibility() == WebView.VISIBLE);
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("/androidlogin/perpustakaan/rekappinjaman.php"));
-        pesankeperpustakaan m = go(show(perpustakaan.class), R.id.bpesankeperpustakaan, pesankeperpustakaan.class);
+        pesankeperpustakaan m = go(open(perpustakaan.class), R.id.bpesankeperpustakaan, pesankeperpustakaan.class);
         jawabanpesankeperpustakaan j = sendTwice(m, R.id.etpesankeperpustakaan, R.id.bjawabanpesankeperpustakaan,
                 jawabanpesankeperpustakaan.class);
         assertEquals("Pesan kedua", text(j, R.id.tpesansiswakeperpustakaan));
@@ -237,29 +225,29 @@ public class StudentRecordsTest extends ScreenTest {
     @Test
     public void secondStudentSeesOwnValues() {
         saveStudent("nurhaliza", "siti2012");
-        spp s = show(spp.class);
+        spp s = open(spp.class);
         assertEquals("Siti Nurhaliza Rahmawati Rp 125.000 Lunas",
                 String.join(" ", text(s, R.id.tnama), text(s, R.id.ttagihan), text(s, R.id.tketerangan)));
-        assertEquals("Rp 275.000", text(show(tagihanlain.class), R.id.tjumlahtagihan));
-        assertEquals("Rp 475.500", text(show(tabungansiswa.class), R.id.tsaldotabungan));
-        assertTrue(text(show(bpbk.class), R.id.tcatatanbpbk).startsWith("Siswi pendiam"));
-        infoextra x = show(infoextra.class);
+        assertEquals("Rp 275.000", text(open(tagihanlain.class), R.id.tjumlahtagihan));
+        assertEquals("Rp 475.500", text(open(tabungansiswa.class), R.id.tsaldotabungan));
+        assertTrue(text(open(bpbk.class), R.id.tcatatanbpbk).startsWith("Siswi pendiam"));
+        infoextra x = open(infoextra.class);
         assertEquals("- C A B B B", String.join(" ", text(x, R.id.tfutsall), text(x, R.id.tvolly),
                 text(x, R.id.tmusik), text(x, R.id.tbulutangkis), text(x, R.id.ttenismeja), text(x, R.id.tpramuka)));
-        assertTrue(text(show(infokarakter.class), R.id.tkarakterkomulatif).startsWith("Disiplin dan tertib"));
-        assertTrue(text(show(infowalikelas.class), R.id.tcatatanwalikelas).startsWith("Siti cepat"));
-        assertEquals("Cukup", text(show(perpustakaan.class), R.id.tpredikatkunjungan));
-        assertTrue(text(show(jawabanpesantu.class), R.id.tjawabanpesantu).startsWith("Kartu pelajar"));
-        assertTrue(text(show(jawabanpesankebpbk.class), R.id.tjawabanpesankebpbk).startsWith("Pesanmu sudah"));
-        assertTrue(text(show(jawabanpesankewalikelas.class), R.id.tjawabanpesankewalikelas).startsWith("Tugas Bahasa Sunda"));
-        assertTrue(text(show(jawabanpesankeperpustakaan.class), R.id.tjawabanpesankeperpustakaan).startsWith("Jam buka"));
+        assertTrue(text(open(infokarakter.class), R.id.tkarakterkomulatif).startsWith("Disiplin dan tertib"));
+        assertTrue(text(open(infowalikelas.class), R.id.tcatatanwalikelas).startsWith("Siti cepat"));
+        assertEquals("Cukup", text(open(perpustakaan.class), R.id.tpredikatkunjungan));
+        assertTrue(text(open(jawabanpesantu.class), R.id.tjawabanpesantu).startsWith("Kartu pelajar"));
+        assertTrue(text(open(jawabanpesankebpbk.class), R.id.tjawabanpesankebpbk).startsWith("Pesanmu sudah"));
+        assertTrue(text(open(jawabanpesankewalikelas.class), R.id.tjawabanpesankewalikelas).startsWith("Tugas Bahasa Sunda"));
+        assertTrue(text(open(jawabanpesankeperpustakaan.class), R.id.tjawabanpesankeperpustakaan).startsWith("Jam buka"));
     }
 
     @Test
     public void messageScreensRefuseEmptyTextAndReportFailure() {
         saveStudent("fauzan", "wrong");
-        Activity[] screens = {show(pesanketu.class), show(pesankebpbk.class), show(pesankewalikelas.class),
-                show(pesankeperpustakaan.class)};
+        Activity[] screens = {open(pesanketu.class), open(pesankebpbk.class), open(pesankewalikelas.class),
+                open(pesankeperpustakaan.class)};
         int[] fields = {R.id.etpesanketu, R.id.etpesankebpbk, R.id.etpesankewalikelas, R.id.etpesankeperpustakaan};
         for (int i = 0; i < screens.length; i++) {
             type(screens[i], fields[i], "");
@@ -278,22 +266,22 @@ public class StudentRecordsTest extends ScreenTest {
                 infoextra.class, infokarakter.class, infowalikelas.class, perpustakaan.class, jawabanpesantu.class,
                 jawabanpesankebpbk.class, jawabanpesankewalikelas.class, jawabanpesankeperpustakaan.class};
         for (Class<?> type : reads) {
-            show(type.asSubclass(Activity.class));
+            open(type.asSubclass(Activity.class));
             assertEquals(type.getSimpleName(), "NO INTERNET!", takeDialog());
         }
-        spp s = show(spp.class);
+        spp s = open(spp.class);
         takeDialog();
         assertTrue(enabled(s, R.id.refresh));
         assertFalse(shown(s, R.id.pg1));
-        press(s, R.id.refresh);
+        click(s, R.id.refresh);
         assertEquals("NO INTERNET!", takeDialog());
         assertEquals("Nama", text(s, R.id.tnama));
-        Activity[] pages = {show(rekapkunjungan.class), show(rekappinjaman.class)};
+        Activity[] pages = {open(rekapkunjungan.class), open(rekappinjaman.class)};
         for (Activity page : pages) {
             assertEquals("NO INTERNET", text(page, R.id.lbsoal));
             assertFalse(shown(page, R.id.webview1));
         }
-        Activity p = show(pesanketu.class);
+        Activity p = open(pesanketu.class);
         type(p, R.id.etpesanketu, "Halo");
         assertEquals("NO INTERNET!", takeDialog());
     }
