@@ -41,7 +41,7 @@ public class Device {
             File dir = new File("target/screens");
             dir.mkdirs();
             int n = 0;
-            for (Activity screen : follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 6000)) {
+            for (Activity screen : follow(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()), 8000)) {
                 String name = screen.getClass().getSimpleName();
                 System.out.println("screen: " + name);
                 File png = new File(dir, String.format("%02d-%s.png", ++n, name));

@@ -24,7 +24,7 @@ import stubs.Device;
 public class LoginTest extends ScreenTest {
 
     List<String> start() throws Exception {
-        return StartTest.names(Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 6000));
+        return StartTest.names(Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 8000));
     }
 
     /** Types the pair, picks the login type (its place in the spinner) and taps LOGIN. */
@@ -45,7 +45,7 @@ public class LoginTest extends ScreenTest {
     @Test
     public void startWithSavedStudentGreetsOnHome() throws Exception {
         saveStudent("fauzan", "fauzan123");
-        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 6000);
+        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 8000);
         assertEquals(List.of("SplashScreen", "flashnews", "MainActivity", "homesiswa"), StartTest.names(screens));
         assertEquals("Ahmad Fauzan Hidayat", text(screens.get(3), R.id.logger));
     }

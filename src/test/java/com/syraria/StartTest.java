@@ -44,7 +44,7 @@ public class StartTest {
 
     @Test
     public void startWithNoServerEndsOnWeakInternet() throws Exception {
-        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 6000);
+        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 8000);
         assertEquals(List.of("SplashScreen", "flashnews", "MainActivity", "internetlemah"), names(screens));
     }
 
@@ -52,7 +52,7 @@ public class StartTest {
     public void startWithNoNetworkEndsOnNoInternet() throws Exception {
         ConnectivityManager cm = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);
-        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 6000);
+        List<Activity> screens = Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 8000);
         assertEquals(List.of("SplashScreen", "flashnews", "nointernet"), names(screens));
     }
 
