@@ -11,12 +11,8 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -27,7 +23,6 @@ import java.nio.file.Path;
 import java.util.List;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** The parent area (issue 6, J37-J47): a parent sees the child's data through loginwali.conf. */
 public class ParentTest extends ScreenTest {
@@ -78,28 +73,6 @@ public class ParentTest extends ScreenTest {
         shows(screen, idText);
     }
 
-    static View byText(View view, String text) {
-        if (view instanceof TextView && ((TextView) view).getText().toString().equals(text)) return view;
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = byText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) return found;
-            }
-        }
-        return null;
-    }
-
-    /** The title of the dialog shown last, which is then closed, or null. */
-    static String takeDialog() {
-        String title = dialogTitle();
-        if (title != null) ShadowDialog.getLatestDialog().dismiss();
-        return title;
-    }
-
-    static void type(Activity screen, int id, String text) {
-        ((EditText) screen.findViewById(id)).setText(text);
-    }
-
     // ---- J37 ----
 
     @Test
@@ -116,7 +89,7 @@ public class ParentTest extends ScreenTest {
             click(home, (Integer) buttons[i]);
             assertEquals(buttons[i + 1], next());
         }
-        byText(home.getWindow().getDecorView(), "SELANJUTNYA").performClick();
+        clickButton(home, "SELANJUTNYA");
         assertEquals("homesiswa2", next());
     }
 
@@ -136,7 +109,7 @@ public class ParentTest extends ScreenTest {
     public void exitAsksFirstFromButtonAndBackKey() {
         saveParent("hidayat", "ayahfauzan");
         walihome1 home = open(walihome1.class);
-        byText(home.getWindow().getDecorView(), "KELUAR").performClick();
+        clickButton(home, "KELUAR");
         assertEquals("KELUAR APLIKASI?", dialogTitle());
         open(walihome1.class).onBackPressed();
         assertEquals("KELUAR APLIKASI?", dialogTitle());

@@ -11,7 +11,6 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import java.net.ServerSocket;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.Test;
@@ -56,9 +55,7 @@ public class PublicMenuTest extends ScreenTest {
 
     /** Both the screen's KEMBALI button and the back key open menu. */
     void assertBackToMenu(Activity a) {
-        ArrayList<View> buttons = new ArrayList<>();
-        a.getWindow().getDecorView().findViewsWithText(buttons, "KEMBALI", View.FIND_VIEWS_WITH_TEXT);
-        buttons.get(0).performClick();
+        clickButton(a, "KEMBALI");
         assertEquals("menu", next());
         a.onBackPressed();
         assertEquals("menu", next());

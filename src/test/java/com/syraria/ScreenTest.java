@@ -10,6 +10,7 @@ import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
+import android.widget.EditText;
 import android.widget.TextView;
 
 
@@ -118,6 +119,10 @@ public abstract class ScreenTest {
         throw new AssertionError("no button " + word);
     }
 
+    static void type(Activity screen, int id, String text) {
+        ((EditText) screen.findViewById(id)).setText(text);
+    }
+
     static String text(Activity screen, int id) {
         return ((TextView) screen.findViewById(id)).getText().toString();
     }
@@ -138,5 +143,12 @@ public abstract class ScreenTest {
         if (d == null || !d.isShowing()) return null;
         TextView title = d.findViewById(android.support.v7.appcompat.R.id.alertTitle);
         return title.getText().toString();
+    }
+
+    /** The title of the dialog shown last, which is then closed so that the next check sees only its own. */
+    static String takeDialog() {
+        String title = dialogTitle();
+        if (title != null) ShadowDialog.getLatestDialog().dismiss();
+        return title;
     }
 }

@@ -10,11 +10,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.app.AlertDialog;
-import android.view.View;
-import android.view.ViewGroup;
 import android.webkit.WebView;
-import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.Spinner;
 
@@ -30,29 +26,6 @@ public class StudentPagesTest extends ScreenTest {
     <T extends Activity> T go(Class<T> type) {
         assertEquals(type.getSimpleName(), next());
         return open(type);
-    }
-
-    static void type(Activity screen, int id, String value) {
-        ((EditText) screen.findViewById(id)).setText(value);
-    }
-
-    /** Clicks the button that carries this word (for the buttons the code looks up by no id). */
-    static void clickWord(Activity screen, String word) {
-        View b = find(screen.findViewById(android.R.id.content), word);
-        assertNotNull(word, b);
-        b.performClick();
-        settle();
-    }
-
-    static View find(View v, String word) {
-        if (v instanceof Button && ((Button) v).getText().toString().equals(word)) return v;
-        if (v instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
-                View f = find(((ViewGroup) v).getChildAt(i), word);
-                if (f != null) return f;
-            }
-        }
-        return null;
     }
 
     static String page(Activity screen) {
@@ -80,7 +53,7 @@ public class StudentPagesTest extends ScreenTest {
         opens(home, R.id.bpengumuman, pengumuman.class);
         opens(home, R.id.bsuarasiswa, suarasiswa.class);
         opens(home, R.id.bosis, osis.class);
-        clickWord(home, "KELUAR");
+        clickButton(home, "KELUAR");
         assertEquals("KELUAR APLIKASI?", dialogTitle());
         click(home, R.id.bnext);
 
@@ -105,7 +78,7 @@ public class StudentPagesTest extends ScreenTest {
         opens(home3, R.id.bpesanwali, infowalikelas.class);
         opens(home3, R.id.bprogramsiswa, programsiswa.class);
         opens(home3, R.id.bkembali, homesiswa2.class);
-        clickWord(home3, "KELUAR");
+        clickButton(home3, "KELUAR");
         assertEquals("KELUAR APLIKASI?", dialogTitle());
 
         click(home3, R.id.tlogout1);
@@ -189,7 +162,7 @@ public class StudentPagesTest extends ScreenTest {
         assertTrue(shown(screen, R.id.webview1));
         assertEquals("PROGRAM MADRASAH", text(screen, R.id.lbprogram));
         assertTrue(screen.findViewById(R.id.refresh).isEnabled());
-        clickWord(screen, "KEMBALI");
+        clickButton(screen, "KEMBALI");
         assertEquals("homesiswa3", next());
     }
 

@@ -7,11 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.webkit.WebView;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowDialog;
 
 /** Student jobs J26-J35: bills, savings, report card, notes and messages to the school's staff. */
 public class StudentRecordsTest extends ScreenTest {
@@ -30,16 +28,10 @@ public class StudentRecordsTest extends ScreenTest {
         return open(screen);
     }
 
-    static void type(Activity screen, int field, String text) {
-        ((EditText) screen.findViewById(field)).setText(text);
+    /** Types the message and taps KIRIM. */
+    static void send(Activity screen, int field, String text) {
+        type(screen, field, text);
         click(screen, R.id.btnkirim);
-    }
-
-    /** The title of the dialog shown last, which is then closed so that the next check sees only its own. */
-    static String takeDialog() {
-        String title = dialogTitle();
-        if (title != null) ShadowDialog.getLatestDialog().dismiss();
-        return title;
     }
 
     static void blank(Activity screen, int... ids) {
@@ -133,8 +125,8 @@ public class StudentRecordsTest extends ScreenTest {
 
     /** Sends two messages from a message screen, and opens its answer screen. */
     <T extends Activity> T sendTwice(Activity pesan, int field, int answerButton, Class<T> answerScreen) {
-        type(pesan, field, "Pesan pertama");
-        type(pesan, field, "Pesan kedua");
+        send(pesan, field, "Pesan pertama");
+        send(pesan, field, "Pesan kedua");
         assertEquals("SUKSES!", dialogTitle());
         assertEquals("", text(pesan, field));
         return go(pesan, answerButton, answerScreen);
@@ -250,9 +242,9 @@ public class StudentRecordsTest extends ScreenTest {
                 open(pesankeperpustakaan.class)};
         int[] fields = {R.id.etpesanketu, R.id.etpesankebpbk, R.id.etpesankewalikelas, R.id.etpesankeperpustakaan};
         for (int i = 0; i < screens.length; i++) {
-            type(screens[i], fields[i], "");
+            send(screens[i], fields[i], "");
             assertEquals("PESAN HARUS DI ISI! ", takeDialog());
-            type(screens[i], fields[i], "Halo");
+            send(screens[i], fields[i], "Halo");
             assertEquals("PESAN GAGAL!", takeDialog());
             assertEquals("Halo", text(screens[i], fields[i]));
         }
@@ -282,7 +274,7 @@ public class StudentRecordsTest extends ScreenTest {
             assertFalse(shown(page, R.id.webview1));
         }
         Activity p = open(pesanketu.class);
-        type(p, R.id.etpesanketu, "Halo");
+        send(p, R.id.etpesanketu, "Halo");
         assertEquals("NO INTERNET!", takeDialog());
     }
 }

@@ -1,19 +1,14 @@
 // Stand-in for Firebase Cloud Messaging, a push service that needs Google Play services on a
-// device: it remembers the topics subscribed to and delivers nothing.
+// device: subscribing is accepted and nothing is ever delivered.
 package com.google.firebase.messaging;
-
-import java.util.LinkedHashSet;
-import java.util.Set;
 
 public class FirebaseMessaging {
     private static final FirebaseMessaging INSTANCE = new FirebaseMessaging();
-    private final Set<String> topics = new LinkedHashSet<>();
 
     public static FirebaseMessaging getInstance() {
         return INSTANCE;
     }
 
     public void subscribeToTopic(String topic) {
-        topics.add(topic);
     }
 }
