@@ -118,6 +118,7 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                 postData.put("txtUsername", txtUsername);
                                 postData.put("txtPassword", txtPassword);
 
+                                editor.putBoolean("checkFlag", checkFlag); // without remember me, the next start forgets this login
                                 if (checkFlag) { // check CHECBOX remember me
                                     editor.putString("txtUsername", username.getText().toString());
                                     editor.putString("txtPassword", Password.getText().toString());
@@ -135,16 +136,16 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                     Intent in = new Intent(MainActivity2.this, homesiswa.class);
                                     startActivity(in);
                                     finish();
-                                } else if (s.equals("")) {
-                                    AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
-                                    alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
-                                            .setIcon(R.drawable.logomakecil)
-                                            .setTitle("TIME OUT!")
-                                            .setNegativeButton("Coba Lagi", null);
-                                    AlertDialog gagallogin = alog.create();
-                                    gagallogin.show();
                                 }
 
+                            } else if (s.equals("")) {
+                                AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
+                                alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
+                                        .setIcon(R.drawable.logomakecil)
+                                        .setTitle("TIME OUT!")
+                                        .setNegativeButton("Coba Lagi", null);
+                                AlertDialog gagallogin = alog.create();
+                                gagallogin.show();
                             } else { // logiN GAGAL
                                 AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
                                 alog.setMessage("Username atau Password Anda salah Dalam Database Siswa!")
@@ -180,6 +181,7 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                 postData.put("txtUsername", txtUsername);
                                 postData.put("txtPassword", txtPassword);
 
+                                editor.putBoolean("checkFlag", checkFlag); // without remember me, the next start forgets this login
                                 if (checkFlag) { // check CHECBOX remember me
                                     editor.putString("txtUsername", username.getText().toString());
                                     editor.putString("txtPassword", Password.getText().toString());
@@ -197,16 +199,16 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                     Intent in = new Intent(MainActivity2.this, homesiswa.class);
                                     startActivity(in);
                                     finish();
-                                } else if (s.equals("")) {
-                                    AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
-                                    alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
-                                            .setIcon(R.drawable.logomakecil)
-                                            .setTitle("TIME OUT!")
-                                            .setNegativeButton("Coba Lagi", null);
-                                    AlertDialog gagallogin = alog.create();
-                                    gagallogin.show();
                                 }
 
+                            } else if (s.equals("")) {
+                                AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
+                                alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
+                                        .setIcon(R.drawable.logomakecil)
+                                        .setTitle("TIME OUT!")
+                                        .setNegativeButton("Coba Lagi", null);
+                                AlertDialog gagallogin = alog.create();
+                                gagallogin.show();
                             } else { // logiN GAGAL
                                 AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
                                 alog.setMessage("Username atau Password Anda salah Dalam Database Alumni!")
@@ -243,6 +245,7 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                 postData.put("txtwaliUsername", txtUsername);
                                 postData.put("txtwaliPassword", txtPassword);
 
+                                editor.putBoolean("checkFlag", checkFlag); // without remember me, the next start forgets this login
                                 if (checkFlag) { // check CHECBOX remember me
                                     editor.putString("txtwaliUsername", username.getText().toString());
                                     editor.putString("txtwaliPassword", Password.getText().toString());
@@ -260,20 +263,20 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                     Intent in = new Intent(MainActivity2.this, walihome1.class);
                                     startActivity(in);
                                     finish();
-                                } else if (s.equals("")) {
-                                    AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
-                                    alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
-                                            .setIcon(R.drawable.logomakecil)
-                                            .setTitle("TIME OUT!")
-                                            .setNegativeButton("Coba Lagi", null);
-                                    AlertDialog gagallogin = alog.create();
-                                    gagallogin.show();
-                                    //jika gagal login walisiswa maka btnlogin akan kembali di aktifkan
-
-                                    btnlogin = (Button) findViewById(R.id.btnlogin);
-                                    btnlogin.setEnabled(true);
                                 }
 
+                            } else if (s.equals("")) {
+                                AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
+                                alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
+                                        .setIcon(R.drawable.logomakecil)
+                                        .setTitle("TIME OUT!")
+                                        .setNegativeButton("Coba Lagi", null);
+                                AlertDialog gagallogin = alog.create();
+                                gagallogin.show();
+                                //jika gagal login walisiswa maka btnlogin akan kembali di aktifkan
+
+                                btnlogin = (Button) findViewById(R.id.btnlogin);
+                                btnlogin.setEnabled(true);
                             } else { // loogin gagal disini
                                 AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
                                 alog.setMessage("Username atau Password Anda salah dalam Database Wali Siswa!")
@@ -314,6 +317,7 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                 postData.put("txtUsername", txtUsername);
                                 postData.put("txtPassword", txtPassword);
 
+                                editor.putBoolean("checkFlag", checkFlag); // without remember me, the next start forgets this login
                                 if (checkFlag) { // check CHECBOX remember me
                                     editor.putString("txtUsername", username.getText().toString());
                                     editor.putString("txtPassword", Password.getText().toString());
@@ -331,16 +335,16 @@ public class MainActivity2 extends AppCompatActivity implements AsyncResponse,Vi
                                     Intent in = new Intent(MainActivity2.this, homesiswa.class);
                                     startActivity(in);
                                     finish();
-                                } else if (s.equals("")) {
-                                    AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
-                                    alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
-                                            .setIcon(R.drawable.logomakecil)
-                                            .setTitle("TIME OUT!")
-                                            .setNegativeButton("Coba Lagi", null);
-                                    AlertDialog gagallogin = alog.create();
-                                    gagallogin.show();
                                 }
 
+                            } else if (s.equals("")) {
+                                AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
+                                alog.setMessage("INTERNET LAMBAT ATAU SERVER SEDANG DOWN!")
+                                        .setIcon(R.drawable.logomakecil)
+                                        .setTitle("TIME OUT!")
+                                        .setNegativeButton("Coba Lagi", null);
+                                AlertDialog gagallogin = alog.create();
+                                gagallogin.show();
                             } else { // logiN GAGAL
                                 AlertDialog.Builder alog = new AlertDialog.Builder(MainActivity2.this);
                                 alog.setMessage("Username atau Password Anda salah Dalam Database Guru!")

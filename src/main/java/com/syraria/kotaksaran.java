@@ -183,6 +183,8 @@ public class kotaksaran extends AppCompatActivity {
                                 pwebView.setVisibility(View.INVISIBLE);
                                 txtStatus = (TextView) findViewById(R.id.lbkotaksaran);
                                 txtStatus.setText("TIME OUT");
+                                txtStatus.setVisibility(View.VISIBLE);
+                                pg.setVisibility(View.GONE);
 
 
                             }else{

@@ -65,7 +65,7 @@ public class lokasimadrasah extends AppCompatActivity {
                     } else {//jika login.php mengeluarkan nilai/echo Berhasil, maka Login Sukses
 
                         pg = (ProgressBar) findViewById(R.id.pg1);
-                        pg.setVisibility(View.VISIBLE);
+                        pg.setVisibility(View.INVISIBLE);
                     }
                 }
             });

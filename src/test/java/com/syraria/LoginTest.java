@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Dialog;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -27,9 +28,12 @@ public class LoginTest extends ScreenTest {
         return StartTest.names(Device.follow(app.getPackageManager().getLaunchIntentForPackage("com.syraria"), 8000));
     }
 
-    /** Types the pair, picks the login type (its place in the spinner) and taps LOGIN. */
+    boolean remember;
+
+    /** Types the pair, ticks "Ingat Saya" when remember is set, picks the login type (its place in the spinner) and taps LOGIN. */
     MainActivity2 login(String username, String password, int type) {
         MainActivity2 screen = open(MainActivity2.class);
+        ((CheckBox) screen.findViewById(R.id.cbRemember)).setChecked(remember);
         ((EditText) screen.findViewById(R.id.etUsername)).setText(username);
         ((EditText) screen.findViewById(R.id.etPassword)).setText(password);
         ((Spinner) screen.findViewById(R.id.spinnerlogin)).setSelection(type);
@@ -84,6 +88,7 @@ public class LoginTest extends ScreenTest {
 
     @Test
     public void studentLoginIsSavedAndSkipsTheLoginNextTime() {
+        remember = true;
         login("fauzan", "fauzan123", 1);
         assertEquals("homesiswa", next());
         assertEquals("fauzan", app.getSharedPreferences("login.conf", 0).getString("txtUsername", ""));
@@ -93,11 +98,38 @@ public class LoginTest extends ScreenTest {
 
     @Test
     public void parentLoginIsSavedAndSkipsTheLoginNextTime() {
+        remember = true;
         login("hidayat", "ayahfauzan", 3);
         assertEquals("walihome1", next());
         assertEquals("hidayat", app.getSharedPreferences("loginwali.conf", 0).getString("txtwaliUsername", ""));
+        open(MainActivity.class);
+        assertEquals("MainActivity2", next());
         open(MainActivity2.class);
         assertEquals("walihome1", next());
+    }
+
+    @Test
+    public void loginNotRememberedLastsUntilTheNextStart() {
+        login("fauzan", "fauzan123", 1);
+        assertEquals("homesiswa", next());
+        assertEquals("Ahmad Fauzan Hidayat", text(open(homesiswa.class), R.id.logger));
+        login("hidayat", "ayahfauzan", 3);
+        assertEquals("walihome1", next());
+        assertEquals("Hidayat Sulaiman", text(open(walihome1.class), R.id.logger));
+        open(MainActivity.class);
+        assertEquals("MainActivity2", next());
+        open(MainActivity2.class);
+        assertNull(next());
+    }
+
+    @Test
+    public void serverDownEachTypeSaysTimeOut() {
+        server.stop();
+        for (int type = 1; type <= 4; type++) {
+            login("fauzan", "fauzan123", type);
+            assertEquals("TIME OUT!", takeDialog());
+        }
+        assertNull(next());
     }
 
     @Test
