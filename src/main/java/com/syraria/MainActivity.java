@@ -45,8 +45,12 @@ public class MainActivity extends AppCompatActivity implements AsyncResponse,Vie
         editor = pref.edit();
         // A login saved without remember me (checkFlag false, see MainActivity2) ends here, at the next start.
         prefwali = getSharedPreferences("loginwali.conf", Context.MODE_PRIVATE);
-        if (!prefwali.getBoolean("checkFlag", true)) prefwali.edit().clear().commit();
-        if (!pref.getBoolean("checkFlag", true)) editor.clear().commit();
+        if (!prefwali.getBoolean("checkFlag", true)) {
+            prefwali.edit().clear().commit();
+        }
+        if (!pref.getBoolean("checkFlag", true)) {
+            editor.clear().commit();
+        }
         String txtUsername = pref.getString("txtUsername", "");
         String txtPassword  = pref.getString("txtPassword", "");
         final HashMap<String,String> postData = new HashMap<>();

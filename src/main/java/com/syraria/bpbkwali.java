@@ -56,6 +56,7 @@ public class bpbkwali extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
 
         ConnectivityManager cm = (ConnectivityManager)getApplication().getSystemService(this.CONNECTIVITY_SERVICE);

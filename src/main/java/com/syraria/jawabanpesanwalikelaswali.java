@@ -41,6 +41,7 @@ public class jawabanpesanwalikelaswali extends AppCompatActivity {
             Intent i = new Intent(jawabanpesanwalikelaswali.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
 
         //cek koneksi data internet

@@ -46,6 +46,7 @@ public class jawabanpesanwalisiswaketu extends AppCompatActivity {
             Intent i = new Intent(jawabanpesanwalisiswaketu.this, walihome1.class);
             startActivity(i);
             finish();
+            return;
         }
 
         ConnectivityManager cm =
@@ -119,6 +120,7 @@ public class jawabanpesanwalisiswaketu extends AppCompatActivity {
             Intent i = new Intent(jawabanpesanwalisiswaketu.this, walihome1.class);
             startActivity(i);
             finish();
+            return;
         }
 
         ConnectivityManager cm =

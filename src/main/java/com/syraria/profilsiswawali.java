@@ -196,7 +196,9 @@ public class profilsiswawali extends AppCompatActivity
 
                     photoImage = (ImageView) findViewById(R.id.iphotosiswa);
                     photoImage.setVisibility(View.VISIBLE);
-                    Picasso.with(profilsiswawali.this).load(s).into(photoImage);
+                    if (!s.equals("")) { // no photo address: Picasso refuses an empty path
+                        Picasso.with(profilsiswawali.this).load(s).into(photoImage);
+                    }
 
                     refresh = (Button) findViewById(R.id.refresh);
                     refresh.setEnabled(true);
@@ -413,7 +415,9 @@ public class profilsiswawali extends AppCompatActivity
 
                     photoImage = (ImageView) findViewById(R.id.iphotosiswa);
                     photoImage.setVisibility(View.VISIBLE);
-                    Picasso.with(profilsiswawali.this).load(s).into(photoImage);
+                    if (!s.equals("")) { // no photo address: Picasso refuses an empty path
+                        Picasso.with(profilsiswawali.this).load(s).into(photoImage);
+                    }
 
                     refresh = (Button) findViewById(R.id.refresh);
                     refresh.setEnabled(true);

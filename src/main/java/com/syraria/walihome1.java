@@ -82,7 +82,7 @@ public class walihome1 extends AppCompatActivity {
         });
         taskRead1.execute("https://madrasah.example/androidlogin/wali/profilsiswawali/namaayah.php");
 
-        if (txtStatus.equals("")) {
+        if (txtUsername.equals("")) {
             Intent i = new Intent(walihome1.this, MainActivity2.class);
             startActivity(i);
             finish();

@@ -41,6 +41,7 @@ public class walikelaswali extends AppCompatActivity {
             Intent i = new Intent(walikelaswali.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
         //----- Pengecekan Koneksi Internet---------
         ConnectivityManager cm = (ConnectivityManager)getApplication()
@@ -150,6 +151,7 @@ public class walikelaswali extends AppCompatActivity {
             Intent i = new Intent(walikelaswali.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
         //----- Pengecekan Koneksi Internet---------
         ConnectivityManager cm = (ConnectivityManager)getApplication()

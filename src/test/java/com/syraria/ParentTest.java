@@ -11,8 +11,10 @@ import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.webkit.WebView;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -103,6 +105,8 @@ public class ParentTest extends ScreenTest {
         logoutwali bye = open(logoutwali.class);
         click(bye, R.id.bok);
         assertEquals("MainActivity2", next());
+        open(walihome1.class);
+        assertEquals("MainActivity2", next());
     }
 
     @Test
@@ -131,6 +135,7 @@ public class ParentTest extends ScreenTest {
         }
         assertEquals("Ahmad Fauzan Hidayat", text(child, R.id.tnama));
         assertEquals("3", text(child, R.id.tranking));
+        assertTrue(((TextView) child.findViewById(R.id.tpassword)).getTransformationMethod() instanceof PasswordTransformationMethod);
         assertFalse(shown(child, R.id.pg1));
         ImageView photo = child.findViewById(R.id.iphotosiswa);
         for (long end = System.currentTimeMillis() + 5000; photo.getDrawable() == null && System.currentTimeMillis() < end; ) {
@@ -304,6 +309,7 @@ public class ParentTest extends ScreenTest {
         saveParent("hidayat", "salah");
         assertEquals("", text(open(walihome1.class), R.id.logger));
         assertEquals("", text(open(sppsiswawali.class), R.id.tnama));
+        assertEquals("", text(open(profilsiswawali.class), R.id.tnama));
         pinturaportwali gate = open(pinturaportwali.class);
         assertEquals("TIDAK AKTIF Hubungi Wali Kelas!", text(gate, R.id.tinforaport));
         assertFalse(gate.findViewById(R.id.bmasukwali).isEnabled());
