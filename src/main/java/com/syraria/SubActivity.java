@@ -46,6 +46,7 @@ public class SubActivity extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         } ConnectivityManager cm =
                 (ConnectivityManager)getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();

@@ -35,6 +35,7 @@ public class bpbk extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
         ConnectivityManager cm =
                 (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);

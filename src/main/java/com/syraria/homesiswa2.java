@@ -68,6 +68,7 @@ public class homesiswa2 extends AppCompatActivity {
              Intent i = new Intent(this, MainActivity2.class);
              startActivity(i);
                finish();
+               return;
         }
         pref = getSharedPreferences("login.conf", 0);
         editor = pref.edit();

@@ -69,6 +69,7 @@ protected void onCreate(Bundle savedInstanceState) {
              Intent i = new Intent(this, MainActivity2.class);
              startActivity(i);
                finish();
+               return;
          }
           pref = getSharedPreferences("login.conf", 0);
           editor = pref.edit();

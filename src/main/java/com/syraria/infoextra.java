@@ -51,6 +51,7 @@ public class infoextra extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             this.startActivity(i);
             finish();
+            return;
         }
 
         //MENGECEK ACTIVEINTERNET

@@ -59,6 +59,7 @@ public class infokarakter extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             this.startActivity(i);
             finish();
+            return;
         }
 
         //MENGECEK ACTIVEINTERNET

@@ -61,6 +61,7 @@ public class infowalikelas extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             this.startActivity(i);
             finish();
+            return;
         }
 
         //MENGECEK ACTIVEINTERNET

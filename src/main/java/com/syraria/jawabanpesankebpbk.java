@@ -41,7 +41,8 @@ public class jawabanpesankebpbk extends AppCompatActivity {
         if (pref.getString("txtUsername", "").equals("")){
             Intent i = new Intent(this,MainActivity2.class);
             startActivity(i);
-            finish();};
+            finish();
+            return;};
 
         // cek koneksi
         ConnectivityManager cm = (ConnectivityManager)getApplication().getSystemService(this.CONNECTIVITY_SERVICE);

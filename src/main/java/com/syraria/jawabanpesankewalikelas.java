@@ -41,6 +41,7 @@ public class jawabanpesankewalikelas extends AppCompatActivity {
             Intent i = new Intent(jawabanpesankewalikelas.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
 
         //cek koneksi data internet

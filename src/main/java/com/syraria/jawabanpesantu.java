@@ -41,6 +41,7 @@ public class jawabanpesantu extends AppCompatActivity{
             Intent i = new Intent(jawabanpesantu.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
         }
         //cek koneksi data internet
 

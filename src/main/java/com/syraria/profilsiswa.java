@@ -236,7 +236,9 @@ public class profilsiswa extends AppCompatActivity {
                     photoView = (ImageView) profilsiswa.this.findViewById(R.id.iphotosiswa);
                     photoView.setVisibility(View.VISIBLE);
 
-                    Picasso.with(profilsiswa.this).load(s).into(photoView);
+                    if (!s.equals("")) { // no photo address: Picasso refuses an empty path
+                        Picasso.with(profilsiswa.this).load(s).into(photoView);
+                    }
 
                     refresh = (Button) profilsiswa.this.findViewById(R.id.refresh);
                     refresh.setEnabled(true);

@@ -237,6 +237,8 @@ public class programsiswa extends AppCompatActivity {
 
                                 txtStatus = (TextView) findViewById(R.id.lbprogram);
                                 txtStatus.setText("TIME OUT");
+                                txtStatus.setVisibility(View.VISIBLE);
+                                pg.setVisibility(View.GONE);
 
                             }
                             else

@@ -49,6 +49,7 @@ public class spp extends AppCompatActivity {
             Intent i = new Intent(spp.this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
 
         }
 

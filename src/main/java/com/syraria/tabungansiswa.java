@@ -38,6 +38,7 @@ public class tabungansiswa extends AppCompatActivity {
             Intent i = new Intent(this, MainActivity2.class);
             startActivity(i);
             finish();
+            return;
 
         }
 

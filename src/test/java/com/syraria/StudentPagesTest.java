@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.text.method.PasswordTransformationMethod;
 import android.support.v7.app.AlertDialog;
 import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.TextView;
 
 import java.time.Duration;
 
@@ -48,6 +50,7 @@ public class StudentPagesTest extends ScreenTest {
         homesiswa home = open(homesiswa.class);
         assertEquals("Ahmad Fauzan Hidayat", text(home, R.id.logger));
         assertTrue(shown(home, R.id.logger));
+        assertFalse(shown(home, R.id.tpassworddetector));
         opens(home, R.id.bsoal, soal.class);
         opens(home, R.id.bprofil, profilsiswa.class);
         opens(home, R.id.bpengumuman, pengumuman.class);
@@ -162,6 +165,12 @@ public class StudentPagesTest extends ScreenTest {
         assertTrue(shown(screen, R.id.webview1));
         assertEquals("PROGRAM MADRASAH", text(screen, R.id.lbprogram));
         assertTrue(screen.findViewById(R.id.refresh).isEnabled());
+        server.stop();
+        click(screen, R.id.refresh);
+        assertEquals("TIME OUT", text(screen, R.id.lbprogram));
+        assertTrue(shown(screen, R.id.lbprogram));
+        assertFalse(shown(screen, R.id.pg1));
+        assertTrue(screen.findViewById(R.id.refresh).isEnabled());
         clickButton(screen, "KEMBALI");
         assertEquals("homesiswa3", next());
     }
@@ -186,6 +195,7 @@ public class StudentPagesTest extends ScreenTest {
             assertTrue(values[i], shown(screen, ids[i]));
         }
         assertFalse(shown(screen, R.id.pg1));
+        assertTrue(((TextView) screen.findViewById(R.id.tpassword)).getTransformationMethod() instanceof PasswordTransformationMethod);
         ImageView photo = screen.findViewById(R.id.iphotosiswa);
         for (int i = 0; i < 250 && photo.getDrawable() == null; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
@@ -243,6 +253,7 @@ public class StudentPagesTest extends ScreenTest {
         assertEquals("Ahmad Fauzan Hidayat", text(change, R.id.etnama));
         assertEquals("fauzan", text(change, R.id.etusername));
         assertEquals("fauzan123", text(change, R.id.etpassword));
+        assertTrue(((TextView) change.findViewById(R.id.etpassword)).getTransformationMethod() instanceof PasswordTransformationMethod);
         type(change, R.id.etusername, "fauzanh");
         type(change, R.id.etpassword, "rahasia77");
         click(change, R.id.btnup2);
@@ -279,6 +290,7 @@ public class StudentPagesTest extends ScreenTest {
         type(change, R.id.etpassword, "baru123");
         click(change, R.id.btnup2);
         assertEquals("UPDATE GAGAL!", dialogTitle());
+        assertEquals("", text(open(profilsiswa.class), R.id.tnama));
         editprofile edit = open(editprofile.class);
         type(edit, R.id.etnama, "Orang Lain");
         click(edit, R.id.btnupdate);
