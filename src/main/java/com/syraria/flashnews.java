@@ -48,7 +48,7 @@ public class flashnews extends AppCompatActivity implements AsyncResponse {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
-        pref = getSharedPreferences("login.conf",0);
+        pref = getSharedPreferences("login.conf", MODE_PRIVATE);
         editor = pref.edit();
         // Missing credentials default to empty strings, which are still posted.
         String txtUsername = pref.getString("txtUsername","");

@@ -49,7 +49,7 @@ public class flashnewshome extends AppCompatActivity{
         if (netInfo != null && netInfo.isConnected())
         {
             Log.d(TAG, "checkFlag: " + checkFlag);
-            pref = getSharedPreferences("login.conf",0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
             String txtUsername = pref.getString("txtUsername","");
             String txtPassword = pref.getString("txtPassword","");

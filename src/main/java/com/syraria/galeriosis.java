@@ -47,7 +47,7 @@ public class galeriosis extends AppCompatActivity {
         if (netInfo != null && netInfo.isConnected())
         {
             // Reads the separate loginwali.conf file and its own keys, not login.conf.
-            prefwali = getSharedPreferences("loginwali.conf",0);
+            prefwali = getSharedPreferences("loginwali.conf", MODE_PRIVATE);
             editor = prefwali.edit();
             String txtwaliUsername = prefwali.getString("txtwaliUsername","");
             String txtwaliPassword = prefwali.getString("txtwaliPassword","");

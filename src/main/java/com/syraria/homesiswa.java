@@ -32,7 +32,7 @@ final String TAG = this.getClass().getName();
 protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_homesiswa);
-    pref = getSharedPreferences("login.conf",0);
+    pref = getSharedPreferences("login.conf", MODE_PRIVATE);
     Log.d(TAG, pref.getString("txtUsername", ""));
     Log.d(TAG, pref.getString("txtNo", ""));
     tnisn = (TextView)findViewById(R.id.etnisn);
@@ -42,7 +42,7 @@ protected void onCreate(Bundle savedInstanceState) {
    ConnectivityManager cm = (ConnectivityManager)getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
     NetworkInfo netInfo = cm.getActiveNetworkInfo();
   if (netInfo!=null && netInfo.isConnected()){
-    pref = getSharedPreferences("login.conf", 0);
+    pref = getSharedPreferences("login.conf", MODE_PRIVATE);
     editor = pref.edit();
     final String txtUsername = pref.getString("txtUsername", "");
     final String txtPassword = pref.getString("txtPassword", "");

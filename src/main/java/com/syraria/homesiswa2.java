@@ -56,7 +56,7 @@ public class homesiswa2 extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_homesiswa2);
-        pref = getSharedPreferences("login.conf",0);
+        pref = getSharedPreferences("login.conf", MODE_PRIVATE);
         Log.d(TAG, pref.getString("txtUsername", ""));
 
         tlogout = (TextView)findViewById(R.id.tlogout1);
@@ -70,7 +70,7 @@ public class homesiswa2 extends AppCompatActivity {
                finish();
                return;
         }
-        pref = getSharedPreferences("login.conf", 0);
+        pref = getSharedPreferences("login.conf", MODE_PRIVATE);
         editor = pref.edit();
         String txtUsername = pref.getString("txtUsername", "");
         String txtPassword = pref.getString("txtPassword", "");

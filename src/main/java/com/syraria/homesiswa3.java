@@ -57,7 +57,7 @@ public class homesiswa3 extends AppCompatActivity {
 protected void onCreate(Bundle savedInstanceState) {
    super.onCreate(savedInstanceState);
    setContentView(R.layout.homesiswa3);
-    pref = getSharedPreferences("login.conf",0);
+    pref = getSharedPreferences("login.conf", MODE_PRIVATE);
     Log.d(TAG, pref.getString("txtUsername", ""));
 
     tlogout = (TextView)findViewById(R.id.tlogout1);
@@ -71,7 +71,7 @@ protected void onCreate(Bundle savedInstanceState) {
                finish();
                return;
          }
-          pref = getSharedPreferences("login.conf", 0);
+          pref = getSharedPreferences("login.conf", MODE_PRIVATE);
           editor = pref.edit();
           String txtUsername = pref.getString("txtUsername", "");
           String txtPassword = pref.getString("txtPassword", "");

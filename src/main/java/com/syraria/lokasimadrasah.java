@@ -43,7 +43,7 @@ public class lokasimadrasah extends AppCompatActivity {
 
             //dan ambil username dan password dari SharedPreference
             //untuk dibawa ke Server/Intent lain
-            pref = getSharedPreferences("login.conf", 0);//Membuat/Membaca file bernama login.conf
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);//Membuat/Membaca file bernama login.conf
             editor = pref.edit();//memulai mengedit file
 
             String txtUsername = pref.getString("txtUsername", "");

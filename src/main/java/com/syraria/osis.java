@@ -61,7 +61,7 @@ public class osis extends AppCompatActivity {
             // maka jalankan perintah ke server
             Log.d(TAG, "checkFlag: " + checkFlag);
 
-            pref = getSharedPreferences("login.conf", 0);//Membuat/Membaca file bernama login.conf
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);//Membuat/Membaca file bernama login.conf
             editor = pref.edit();//memulai mengedit file
 
             //dan ambil username dan password dari SharedPreference

@@ -67,7 +67,7 @@ public class pengumuman extends AppCompatActivity {
             // maka jalankan perintah ke server
             Log.d(TAG, "checkFlag: " + checkFlag);
 
-            pref = getSharedPreferences("login.conf", 0);//Membuat/Membaca file bernama login.conf
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);//Membuat/Membaca file bernama login.conf
             editor = pref.edit();//memulai mengedit file
 
             String txtUsername = pref.getString("txtUsername", "");

@@ -60,7 +60,7 @@ public class pesankewalikelas extends AppCompatActivity implements Button.OnClic
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
-                pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+                pref = getSharedPreferences("login.conf", MODE_PRIVATE);
                 editor = pref.edit();
                 String txtUsername = pref.getString("txtUsername", "");
                 String txtPassword = pref.getString("txtPassword", "");

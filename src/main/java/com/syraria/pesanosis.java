@@ -59,7 +59,7 @@ public class pesanosis extends AppCompatActivity implements Button.OnClickListen
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
-                pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+                pref = getSharedPreferences("login.conf", MODE_PRIVATE);
                 editor = pref.edit();
                 String txtUsername = pref.getString("txtUsername", "");
                 String txtPassword = pref.getString("txtPassword", "");

@@ -59,7 +59,7 @@ public class pesanwalikelaswali extends AppCompatActivity implements View.OnClic
                     .getSystemService(Context.CONNECTIVITY_SERVICE);
             NetworkInfo netInfo = cm.getActiveNetworkInfo();
             if (netInfo != null && netInfo.isConnected()) {
-                prefwali = getSharedPreferences("loginwali.conf", 0); // 0 - for private mode
+                prefwali = getSharedPreferences("loginwali.conf", MODE_PRIVATE);
                 editor = prefwali.edit();
                 String txtwaliUsername = prefwali.getString("txtwaliUsername", "");
                 String txtwaliPassword = prefwali.getString("txtwaliPassword", "");

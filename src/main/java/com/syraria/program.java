@@ -61,7 +61,7 @@ public class program extends AppCompatActivity {
 
         if (networkInfo != null && networkInfo.isConnected()) {
 
-            pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
 
             // Missing stored values fall back to empty strings and are posted anyway.

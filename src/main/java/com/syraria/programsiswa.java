@@ -74,7 +74,7 @@ public class programsiswa extends AppCompatActivity {
 
             Log.d(TAG, "checkFlag: " + checkFlag);
 
-            pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
 
             final String txtUsername = pref.getString("txtUsername",
@@ -206,7 +206,7 @@ public class programsiswa extends AppCompatActivity {
 
                     Log.d(TAG, "checkFlag: " + checkFlag);
 
-                    pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+                    pref = getSharedPreferences("login.conf", MODE_PRIVATE);
                     editor = pref.edit();
 
                     final String txtUsername = pref.getString("txtUsername",

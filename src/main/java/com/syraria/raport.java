@@ -42,7 +42,7 @@ public class raport extends AppCompatActivity {
         /// mulai persiapan pencekan data diserver
         if (netInfo != null && netInfo.isConnected()) {
             // metode yang digunakan dibawah ini berfungsi untuk mengumpulkan username dan password yang telah disimpan
-            pref = getSharedPreferences("login.conf",0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
             String txtUsername = pref.getString("txtUsername","");
             String txtPassword = pref.getString("txtPassword", "");
@@ -595,7 +595,7 @@ public class raport extends AppCompatActivity {
         /// mulai persiapan pencekan data diserver
         if (netInfo != null && netInfo.isConnected()) {
             // metode yang digunakan dibawah ini berfungsi untuk mengumpulkan username dan password yang telah disimpan
-            pref = getSharedPreferences("login.conf",0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
             String txtUsername = pref.getString("txtUsername","");
             String txtPassword = pref.getString("txtPassword", "");

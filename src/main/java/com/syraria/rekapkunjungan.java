@@ -66,7 +66,7 @@ public class rekapkunjungan extends AppCompatActivity {
 
             Log.d(TAG, "checkFlag: " + checkFlag);
 
-            pref = getSharedPreferences("login.conf", 0); // 0 - for private mode
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
 
             // Missing stored values fall back to empty strings and are posted anyway.

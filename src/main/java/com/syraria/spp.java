@@ -44,7 +44,7 @@ public class spp extends AppCompatActivity {
         refresh=(Button)findViewById(R.id.refresh);
         refresh.setEnabled(false);
 
-        pref = getSharedPreferences("login.conf", 0);
+        pref = getSharedPreferences("login.conf", MODE_PRIVATE);
         if (pref.getString("txtUsername", "").equals("")){
             Intent i = new Intent(spp.this, MainActivity2.class);
             startActivity(i);
@@ -56,7 +56,7 @@ public class spp extends AppCompatActivity {
         ConnectivityManager cm =(ConnectivityManager)getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo netInfo = cm.getActiveNetworkInfo();
         if (netInfo != null && netInfo.isConnected()) {
-            pref = getSharedPreferences("login.conf", 0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
 
             String txtUsername = pref.getString("txtUsername", "");
@@ -184,7 +184,7 @@ public class spp extends AppCompatActivity {
 
             progressBar.setVisibility(View.VISIBLE);
 
-            pref = getSharedPreferences("login.conf", 0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
 
             String txtUsername = pref.getString("txtUsername", "");

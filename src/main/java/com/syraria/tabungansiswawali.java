@@ -40,7 +40,7 @@ public class tabungansiswawali extends AppCompatActivity {
         if (netInfo != null && netInfo.isConnected())
         {
 
-            prefwali = getSharedPreferences("loginwali.conf",0);
+            prefwali = getSharedPreferences("loginwali.conf", MODE_PRIVATE);
             editor = prefwali.edit();
             final String txtUsername = prefwali.getString("txtwaliUsername","");
             final String txtPassword = prefwali.getString("txtwaliPassword","");
@@ -118,7 +118,7 @@ public class tabungansiswawali extends AppCompatActivity {
         {
 
 
-            prefwali = getSharedPreferences("loginwali.conf",0);
+            prefwali = getSharedPreferences("loginwali.conf", MODE_PRIVATE);
             editor = prefwali.edit();
             final String txtUsername = prefwali.getString("txtwaliUsername","");
             final String txtPassword = prefwali.getString("txtwaliPassword","");

@@ -33,7 +33,7 @@ public class tagihanlain extends AppCompatActivity {
 
         refresh = (Button)findViewById(R.id.refresh); refresh.setEnabled(false);
 
-        pref = getSharedPreferences("login.conf", 0);
+        pref = getSharedPreferences("login.conf", MODE_PRIVATE);
         if (pref.getString("txtUsername", "").equals("")) {
             Intent i = new Intent(this, MainActivity2.class);
             startActivity(i);
@@ -49,7 +49,7 @@ public class tagihanlain extends AppCompatActivity {
         if (netInfo != null && netInfo.isConnected())
         {
 
-            pref = getSharedPreferences("login.conf",0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
             final String txtUsername = pref.getString("txtUsername","");
             final String txtPassword = pref.getString("txtPassword","");
@@ -151,7 +151,7 @@ public class tagihanlain extends AppCompatActivity {
 
             progressBar.setVisibility(View.VISIBLE);
 
-            pref = getSharedPreferences("login.conf",0);
+            pref = getSharedPreferences("login.conf", MODE_PRIVATE);
             editor = pref.edit();
             final String txtUsername = pref.getString("txtUsername","");
             final String txtPassword = pref.getString("txtPassword","");
