@@ -23,7 +23,7 @@ import java.util.HashMap;
  * non-empty reply for the saved login.
  */
 public class pinturaport extends AppCompatActivity {
-    TextView nameView, classView, detailView, spareView4, spareView5, spareView6, spareView7;
+    TextView infoView, classView, detailView, spareView4, spareView5, spareView6, spareView7;
     SharedPreferences pref;
     SharedPreferences.Editor editor;
     Button kembali, masuk;
@@ -64,22 +64,22 @@ public class pinturaport extends AppCompatActivity {
                 @Override
                 public void processFinish(String result) {
 
-                    nameView = (TextView) findViewById(R.id.tinforaport);
+                    infoView = (TextView) findViewById(R.id.tinforaport);
 
-                    nameView.setVisibility(View.VISIBLE);
+                    infoView.setVisibility(View.VISIBLE);
                     // Any non-empty reply counts as active. Its text shows only until it is
                     // replaced by "AKTIF" below.
-                    nameView.setText(result);
+                    infoView.setText(result);
                     // An empty server response means the report card is not active
-                    if (nameView.getText().equals("")) {
-                        nameView.setText("TIDAK AKTIF Hubungi Wali Kelas!");
+                    if (infoView.getText().equals("")) {
+                        infoView.setText("TIDAK AKTIF Hubungi Wali Kelas!");
 
                         masuk = (Button) findViewById(R.id.bmasuksiswa);
                         masuk.setEnabled(false);
 
                     }
                     else {
-                        nameView.setText("AKTIF");
+                        infoView.setText("AKTIF");
 
                         masuk = (Button) findViewById(R.id.bmasuksiswa);
                         masuk.setEnabled(true);

@@ -23,7 +23,7 @@ import java.util.HashMap;
  * student login are not used here.
  */
 public class pinturaportwali extends AppCompatActivity {
-    TextView nameView, classView, detailView, spareView4, spareView5, spareView6, spareView7;
+    TextView infoView, classView, detailView, spareView4, spareView5, spareView6, spareView7;
     SharedPreferences.Editor editor;
     SharedPreferences prefwali;
     Button kembali, masuk;
@@ -67,21 +67,21 @@ public class pinturaportwali extends AppCompatActivity {
                 @Override
                 public void processFinish(String result) {
 
-                    nameView = (TextView) findViewById(R.id.tinforaport);
+                    infoView = (TextView) findViewById(R.id.tinforaport);
 
-                    nameView.setVisibility(View.VISIBLE);
+                    infoView.setVisibility(View.VISIBLE);
                     // Only an empty reply keeps the button locked. Any other reply enables it and
                     // is replaced with "AKTIF".
-                    nameView.setText(result);
+                    infoView.setText(result);
                     // An empty server response means the report card is not active
-                    if (nameView.getText().equals("")) {
-                        nameView.setText("TIDAK AKTIF Hubungi Wali Kelas!");
+                    if (infoView.getText().equals("")) {
+                        infoView.setText("TIDAK AKTIF Hubungi Wali Kelas!");
 
                         masuk = (Button) findViewById(R.id.bmasukwali);
                         masuk.setEnabled(false);
                     }
                     else {
-                        nameView.setText("AKTIF");
+                        infoView.setText("AKTIF");
 
                         masuk = (Button) findViewById(R.id.bmasukwali);
                         masuk.setEnabled(true);

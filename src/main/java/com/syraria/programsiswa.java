@@ -193,10 +193,9 @@ public class programsiswa extends AppCompatActivity {
 
 
 
-                final String code = "https://portal.example/android/file/programmts.php";
                 WebView web = (WebView) findViewById(R.id.webview1);
                 web.getSettings().setJavaScriptEnabled(true);
-                web.loadUrl(code);
+                web.loadUrl(url);
 
                 ConnectivityManager connectivityManager = (ConnectivityManager) getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
                 NetworkInfo networkInfo = connectivityManager.getActiveNetworkInfo();

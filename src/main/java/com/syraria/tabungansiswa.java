@@ -19,7 +19,7 @@ import com.kosalgeek.asynctask.PostResponseAsyncTask;
 import java.util.HashMap;
 
 public class tabungansiswa extends AppCompatActivity {
-    TextView nameText, classText, addressText, monthText, yearText, billText, noteText;
+    TextView nameText, balanceText, addressText, monthText, yearText, billText, noteText;
     SharedPreferences.Editor editor;
     final String LOG = "tabungansiswa";
     Button refresh, kembali;
@@ -88,9 +88,9 @@ public class tabungansiswa extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tsaldotabungan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    balanceText = (TextView)findViewById(R.id.tsaldotabungan);
+                    balanceText.setVisibility(View.VISIBLE);
+                    balanceText.setText(s);
 
 
                     refresh = (Button)findViewById(R.id.refresh);
@@ -171,9 +171,9 @@ public class tabungansiswa extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tsaldotabungan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    balanceText = (TextView)findViewById(R.id.tsaldotabungan);
+                    balanceText.setVisibility(View.VISIBLE);
+                    balanceText.setText(s);
 
 
                     refresh = (Button)findViewById(R.id.refresh);

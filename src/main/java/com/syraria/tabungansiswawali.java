@@ -19,7 +19,7 @@ import com.kosalgeek.asynctask.PostResponseAsyncTask;
 import java.util.HashMap;
 
 public class tabungansiswawali extends AppCompatActivity {
-    TextView nameText, classText, addressText, monthText, yearText, billText, noteText;
+    TextView nameText, balanceText, addressText, monthText, yearText, billText, noteText;
     SharedPreferences.Editor editor;
     final String LOG = "tabungansiswa";
     Button refresh, kembali;
@@ -79,9 +79,9 @@ public class tabungansiswawali extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tsaldotabungan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    balanceText = (TextView)findViewById(R.id.tsaldotabungan);
+                    balanceText.setVisibility(View.VISIBLE);
+                    balanceText.setText(s);
 
                 }
             });
@@ -157,9 +157,9 @@ public class tabungansiswawali extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tsaldotabungan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    balanceText = (TextView)findViewById(R.id.tsaldotabungan);
+                    balanceText.setVisibility(View.VISIBLE);
+                    balanceText.setText(s);
 
                 }
             });

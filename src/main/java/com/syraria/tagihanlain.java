@@ -19,7 +19,7 @@ import com.kosalgeek.asynctask.PostResponseAsyncTask;
 import java.util.HashMap;
 
 public class tagihanlain extends AppCompatActivity {
-    TextView nameText, classText, addressText, monthText, yearText, billText, noteText;
+    TextView nameText, billNameText, billAmountText, monthText, yearText, billText, noteText;
     SharedPreferences.Editor editor;
     final String LOG = "tagihanlain";
     Button refresh, kembali;
@@ -88,9 +88,9 @@ public class tagihanlain extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tnamatagihan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    billNameText = (TextView)findViewById(R.id.tnamatagihan);
+                    billNameText.setVisibility(View.VISIBLE);
+                    billNameText.setText(s);
 
                 }
             });
@@ -105,9 +105,9 @@ public class tagihanlain extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    addressText = (TextView)findViewById(R.id.tjumlahtagihan);
-                    addressText.setVisibility(View.VISIBLE);
-                    addressText.setText(s);
+                    billAmountText = (TextView)findViewById(R.id.tjumlahtagihan);
+                    billAmountText.setVisibility(View.VISIBLE);
+                    billAmountText.setText(s);
 
 
                     refresh = (Button)findViewById(R.id.refresh);
@@ -190,9 +190,9 @@ public class tagihanlain extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    classText = (TextView)findViewById(R.id.tnamatagihan);
-                    classText.setVisibility(View.VISIBLE);
-                    classText.setText(s);
+                    billNameText = (TextView)findViewById(R.id.tnamatagihan);
+                    billNameText.setVisibility(View.VISIBLE);
+                    billNameText.setText(s);
 
                 }
             });
@@ -207,9 +207,9 @@ public class tagihanlain extends AppCompatActivity {
                     Log.d(LOG, s);
 
 
-                    addressText = (TextView)findViewById(R.id.tjumlahtagihan);
-                    addressText.setVisibility(View.VISIBLE);
-                    addressText.setText(s);
+                    billAmountText = (TextView)findViewById(R.id.tjumlahtagihan);
+                    billAmountText.setVisibility(View.VISIBLE);
+                    billAmountText.setText(s);
 
 
                     refresh = (Button)findViewById(R.id.refresh);
