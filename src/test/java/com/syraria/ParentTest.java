@@ -26,7 +26,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The parent area (issue 6, J37-J47): a parent sees the child's data through loginwali.conf. */
+/** The parent area: a parent sees the child's data through loginwali.conf. */
 public class ParentTest extends ScreenTest {
 
     /** A record of stubs/school.json, as the server holds it at start. */
@@ -57,7 +57,7 @@ public class ParentTest extends ScreenTest {
         }
     }
 
-    /** The J39-J43 pattern: the screen opened from walihome1 shows the values; opened offline it
+    /** The data screens' pattern: the screen opened from walihome1 shows the values; opened offline it
      *  says NO INTERNET!, and back online its refresh loads them. */
     void showsAndRefreshes(int button, Class<? extends Activity> type, Object... idText) {
         saveParent("hidayat", "ayahfauzan");
@@ -75,7 +75,7 @@ public class ParentTest extends ScreenTest {
         shows(screen, idText);
     }
 
-    // ---- J37 ----
+    // ---- home ----
 
     @Test
     public void homeGreetsParentAndEachButtonOpensItsScreen() {
@@ -119,7 +119,7 @@ public class ParentTest extends ScreenTest {
         assertEquals("KELUAR APLIKASI?", dialogTitle());
     }
 
-    // ---- J38 ----
+    // ---- child's profile ----
 
     @Test
     public void childProfileMatchesStudentsOwnProfileWithPhoto() throws Exception {
@@ -162,7 +162,7 @@ public class ParentTest extends ScreenTest {
         assertEquals(text(open(profilsiswa.class), R.id.talamat), text(child, R.id.talamat));
     }
 
-    // ---- J39-J43 ----
+    // ---- child's tuition, report card, savings, bills and library ----
 
     @Test
     public void tuitionShowsAndRefreshes() {
@@ -215,7 +215,7 @@ public class ParentTest extends ScreenTest {
         assertTrue(report.findViewById(R.id.refresh).isEnabled());
     }
 
-    // ---- J44 ----
+    // ---- announcements ----
 
     @Test
     public void announcementsLoadTheirPageAndShowStatus() {
@@ -233,7 +233,7 @@ public class ParentTest extends ScreenTest {
         assertFalse(shown(page, R.id.webview1));
     }
 
-    // ---- J45-J47 ----
+    // ---- messages ----
 
     /** Sends two messages from the screen and reads the last one back, with the answer, on its answer screen. */
     void sendsAndReadsBack(Class<? extends Activity> send, int field, int fab, Class<? extends Activity> answers,

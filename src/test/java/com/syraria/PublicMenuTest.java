@@ -15,7 +15,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** The public menu (J9-J17): each of its pages, their offline and time-out branches, and the way back. */
+/** The public menu: each of its pages, their offline and time-out branches, and the way back. */
 public class PublicMenuTest extends ScreenTest {
 
     static final List<Class<? extends Activity>> PAGES = List.of(Profilmadrasah.class, sambutankepala.class,

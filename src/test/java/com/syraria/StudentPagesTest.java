@@ -21,7 +21,7 @@ import java.time.Duration;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** The student's home pages, page screens, profile, login change, student voice and OSIS (J18-J25, J36). */
+/** The student's home pages, page screens, profile, login change, student voice and OSIS. */
 public class StudentPagesTest extends ScreenTest {
 
     /** Checks that the screen asked for next is the expected one, and opens it as the app would. */

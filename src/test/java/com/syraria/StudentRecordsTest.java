@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import org.junit.Test;
 
-/** Student jobs J26-J35: bills, savings, report card, notes and messages to the school's staff. */
+/** Student jobs: bills, savings, report card, notes and messages to the school's staff. */
 public class StudentRecordsTest extends ScreenTest {
 
     /** Opens home, clicks the button that leads on, checks that the app asks for that screen, and opens it. */
