@@ -67,28 +67,28 @@ public class PublicMenuTest extends ScreenTest {
     }
 
     @Test
-    public void j9SchoolProfile() {
+    public void schoolProfile() {
         Profilmadrasah a = fromMenu(R.id.bprofil, Profilmadrasah.class);
         assertPage(a, "https://school.example/android/file/profilmadrasahmts.php", "PENGUMUMAN");
         assertBackToMenu(a);
     }
 
     @Test
-    public void j10HeadmasterWelcome() {
+    public void headmasterWelcome() {
         sambutankepala a = fromMenu(R.id.bsambutan, sambutankepala.class);
         assertPage(a, "https://portal.example/android/file/sambutankepalamts.php", "PENGUMUMAN");
         assertBackToMenu(a);
     }
 
     @Test
-    public void j11Facilities() {
+    public void facilities() {
         fasilitas a = fromMenu(R.id.bsarpras, fasilitas.class);
         assertPage(a, "https://school.example/android/file/fasilitasmts.php", "PENGUMUMAN");
         assertBackToMenu(a);
     }
 
     @Test
-    public void j12LocationShowsTheMapWhenItHasLoaded() {
+    public void locationShowsTheMapWhenItHasLoaded() {
         lokasimadrasah a = fromMenu(R.id.blokasi, lokasimadrasah.class);
         assertFalse(shown(a, R.id.webview1));
         pageFinished(a);
@@ -99,14 +99,14 @@ public class PublicMenuTest extends ScreenTest {
     }
 
     @Test
-    public void j13Programmes() {
+    public void programmes() {
         program a = fromMenu(R.id.bprogram, program.class);
         assertPage(a, "https://portal.example/android/file/programmts.php", null);
         assertBackToMenu(a);
     }
 
     @Test
-    public void j14SuggestionBoxReloads() {
+    public void suggestionBoxReloads() {
         kotaksaran a = fromMenu(R.id.bkotaksaran, kotaksaran.class);
         String url = "https://sekolah.example/android/file/pesanmts.php";
         assertPage(a, url, "KOTAK SARAN");
@@ -119,14 +119,14 @@ public class PublicMenuTest extends ScreenTest {
     }
 
     @Test
-    public void j15TeachersAndStaff() {
+    public void teachersAndStaff() {
         gurudankaryawan a = fromMenu(R.id.bguru, gurudankaryawan.class);
         assertPage(a, "https://school.example/android/file/gurumts.php", "GURU DAN KARYAWAN");
         assertBackToMenu(a);
     }
 
     @Test
-    public void j16PublicAnnouncements() {
+    public void publicAnnouncements() {
         pengumumanumum a = fromMenu(R.id.bpengumumanumum, pengumumanumum.class);
         assertPage(a, "https://school.example/android/file/pengumumanaplikasi.php", "PENGUMUMAN");
         a.onBackPressed();
@@ -134,7 +134,7 @@ public class PublicMenuTest extends ScreenTest {
     }
 
     @Test
-    public void j17MenuLeadsBackToLogin() {
+    public void menuLeadsBackToLogin() {
         internetlemah weak = open(internetlemah.class);
         click(weak, R.id.blanjut);
         assertEquals("menu", next());

@@ -43,7 +43,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j26TuitionShowsOwnBillAndRefreshes() {
+    public void tuitionShowsOwnBillAndRefreshes() {
         saveStudent("fauzan", "fauzan123");
         spp s = reach(homesiswa2.class, R.id.bspp, spp.class);
         assertEquals("Ahmad Fauzan Hidayat", text(s, R.id.tnama));
@@ -62,7 +62,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j27OtherBillsShowOwnBillAndRefresh() {
+    public void otherBillsShowOwnBillAndRefresh() {
         saveStudent("fauzan", "fauzan123");
         tagihanlain t = reach(homesiswa2.class, R.id.btagihanlain, tagihanlain.class);
         assertEquals("Ahmad Fauzan Hidayat", text(t, R.id.tnama));
@@ -77,7 +77,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j28SavingsShowOwnBalanceAndRefresh() {
+    public void savingsShowOwnBalanceAndRefresh() {
         saveStudent("fauzan", "fauzan123");
         tabungansiswa t = reach(homesiswa2.class, R.id.btabungan, tabungansiswa.class);
         assertEquals("Ahmad Fauzan Hidayat", text(t, R.id.tnama));
@@ -88,7 +88,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j29ReportGateLetsInAndReportShowsEverything() {
+    public void reportGateLetsInAndReportShowsEverything() {
         saveStudent("fauzan", "fauzan123");
         pinturaport gate = reach(homesiswa2.class, R.id.braport, pinturaport.class);
         assertEquals("AKTIF", text(gate, R.id.tinforaport));
@@ -133,7 +133,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j30OfficeMessageComesBackWithAnswer() {
+    public void officeMessageComesBackWithAnswer() {
         saveStudent("fauzan", "fauzan123");
         pesanketu p = reach(homesiswa2.class, R.id.bpesanketu, pesanketu.class);
         jawabanpesantu j = sendTwice(p, R.id.etpesanketu, R.id.bjawabanpesantu, jawabanpesantu.class);
@@ -142,7 +142,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j31CounsellorRecordAndMessage() {
+    public void counsellorRecordAndMessage() {
         saveStudent("fauzan", "fauzan123");
         bpbk b = reach(homesiswa3.class, R.id.bbpbk, bpbk.class);
         assertEquals("Ahmad Fauzan Hidayat", text(b, R.id.tnama));
@@ -157,7 +157,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j32ExtracurricularResults() {
+    public void extracurricularResults() {
         saveStudent("fauzan", "fauzan123");
         infoextra x = reach(homesiswa3.class, R.id.bextra, infoextra.class);
         assertEquals("Ahmad Fauzan Hidayat", text(x, R.id.tnama));
@@ -168,7 +168,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j33CharacterReport() {
+    public void characterReport() {
         saveStudent("fauzan", "fauzan123");
         infokarakter k = reach(homesiswa3.class, R.id.bkarakter, infokarakter.class);
         assertEquals("Ahmad Fauzan Hidayat", text(k, R.id.tnama));
@@ -178,7 +178,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j34HomeroomNoteAndMessage() {
+    public void homeroomNoteAndMessage() {
         saveStudent("fauzan", "fauzan123");
         infowalikelas w = reach(homesiswa3.class, R.id.bpesanwali, infowalikelas.class);
         assertEquals("Ahmad Fauzan Hidayat", text(w, R.id.tnama));
@@ -192,7 +192,7 @@ public class StudentRecordsTest extends ScreenTest {
     }
 
     @Test
-    public void j35LibrarySummaryRecapsAndMessage() {
+    public void librarySummaryRecapsAndMessage() {
         saveStudent("fauzan", "fauzan123");
         perpustakaan p = reach(homesiswa3.class, R.id.bperpus, perpustakaan.class);
         assertEquals("0111234567", text(p, R.id.etnisn));
